@@ -1,0 +1,5 @@
+package com.beldezo.ios.remotecontroller.model;
+
+public enum ControllerVisibility {
+	VISIBLE, GONE
+}

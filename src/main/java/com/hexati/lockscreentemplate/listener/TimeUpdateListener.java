@@ -1,0 +1,8 @@
+package com.hexati.lockscreentemplate.listener;
+
+public interface TimeUpdateListener {
+
+	void onTimeUpdate();
+
+	void onDateUpdate();
+}

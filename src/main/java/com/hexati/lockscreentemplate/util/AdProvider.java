@@ -1,0 +1,5 @@
+package com.hexati.lockscreentemplate.util;
+
+public enum AdProvider {
+	ADMOB, FACEBOOK
+}

@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network, which can't be had here.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+	public AdChoicesView(Context context, NativeAd ad) { super(context); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads, which can't be had here.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+	public static class Builder {
+		public Builder setStartMuted(boolean muted) { return this; }
+		public VideoOptions build() { return new VideoOptions(); }
+	}
+}
