@@ -9,10 +9,7 @@ import android.view.View;
 public class NativeExpressAdView extends View {
 	private AdListener listener;
 	public NativeExpressAdView(Context context) { this(context, null); }
-	public NativeExpressAdView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		setOnClickListener(v -> this.listener.onAdOpened());
-	}
+	public NativeExpressAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 	public void setVideoOptions(VideoOptions options) {}
 	public void setAdListener(AdListener listener) { this.listener = listener; }
 	public void loadAd(AdRequest request) {
