@@ -48,8 +48,8 @@ public class RemoteMusicControllerView extends LinearLayout implements View.OnCl
 		this.manager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
 		setOrientation(VERTICAL);
 		inflate(context, R.layout.view_music_controller, this);
-		this.title = (TextView) findViewById(R.id.music_title);
-		this.playPause = (TextView) findViewById(R.id.music_play_pause);
+		this.title = findViewById(R.id.music_title);
+		this.playPause = findViewById(R.id.music_play_pause);
 		for (int id : new int[]{R.id.music_previous, R.id.music_play_pause, R.id.music_next}) findViewById(id).setOnClickListener(this);
 		setVisibility(GONE);
 	}

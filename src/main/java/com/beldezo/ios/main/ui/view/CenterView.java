@@ -217,16 +217,16 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 			String title = nativeAd.f();
 			String adBody = nativeAd.g();
 
-			adRoot = (RelativeLayout) findViewById(R.id.ad_root);
+			adRoot = findViewById(R.id.ad_root);
 
-			TextView adTitle = (TextView) findViewById(R.id.ad_title);
-			TextView adBodyText = (TextView) findViewById(R.id.ad_body);
-			ImageView adIcon = (ImageView) findViewById(R.id.ad_icon);
-			TextView adCallToAction = (TextView) findViewById(R.id.ad_cta_button);
-			adMediaView = (MediaView) findViewById(R.id.ad_mediaview);
+			TextView adTitle = findViewById(R.id.ad_title);
+			TextView adBodyText = findViewById(R.id.ad_body);
+			ImageView adIcon = findViewById(R.id.ad_icon);
+			TextView adCallToAction = findViewById(R.id.ad_cta_button);
+			adMediaView = findViewById(R.id.ad_mediaview);
 
 			AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd);
-			RelativeLayout adChoicesContainer = (RelativeLayout) findViewById(R.id.adchoices_frame);
+			RelativeLayout adChoicesContainer = findViewById(R.id.adchoices_frame);
 			adChoicesContainer.addView(adChoicesView);
 
 			adBodyText.setText(adBody);
@@ -271,7 +271,7 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 
 	private void loadAdMobAd() {
 		MobileAds.initialize(getContext().getApplicationContext(), "YOUR_ADMOB_APP_ID");
-		final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		final NativeExpressAdView adView = findViewById(R.id.adView);
 		VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 		adView.setVideoOptions(videoOptions);
 
@@ -326,9 +326,9 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 
 	private void inflateViews() {
 		View.inflate(getContext(), R.layout.view_center, this);
-		this.timeDateView = (TimeDateView) findViewById(R.id.v_center_time_date);
+		this.timeDateView = findViewById(R.id.v_center_time_date);
 		this.tintView = findViewById(R.id.v_center_tint_view);
-		this.musicController = (RemoteMusicControllerView) findViewById(R.id.remote_music_controller_view);
+		this.musicController = findViewById(R.id.remote_music_controller_view);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 	}
 
 	private void setupNotificationList() {
-		notificationList = (NotificationRecyclerView) findViewById(R.id.v_center_notification_recycler);
+		notificationList = findViewById(R.id.v_center_notification_recycler);
 
 		if (adShown) {
 			notificationList.setVisibility(GONE);
@@ -391,7 +391,7 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 	}
 
 	private void setupUnlockText() {
-		ShimmerTextView unlockText = (ShimmerTextView) findViewById(R.id.v_center_unlock_text);
+		ShimmerTextView unlockText = findViewById(R.id.v_center_unlock_text);
 		unlockText.setText(LockScreenUtils.formatText(getContext(), getContext().getResources().getString(R.string.swipe_to_unlock)));
 		FontUtils.applyFont(getContext(), unlockText, FontUtils.Font.ROBOTO_LIGHT);
 
@@ -405,12 +405,12 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 	 * artwork methods depend on attach having happened.
 	 */
 	private void setupSlidingLayout() {
-		slidingLayout = (SlidingLayout) findViewById(R.id.v_center_sliding_layout);
+		slidingLayout = findViewById(R.id.v_center_sliding_layout);
 
 		Uri imageUri = Uri.parse(PreferencesUtils.getWallpaperUri(getContext()));
 		Picasso.with(getContext()).load(imageUri).into(slidingLayout);
 
-		ImageView anchor = (ImageView) findViewById(R.id.v_center_sliding_anchor);
+		ImageView anchor = findViewById(R.id.v_center_sliding_anchor);
 		anchor.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {

@@ -47,7 +47,7 @@ public class QuickReplyView extends LinearLayout implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		TextView input = (TextView) findViewById(R.id.quick_reply_input);
+		TextView input = findViewById(R.id.quick_reply_input);
 		if (v.getId() == R.id.quick_reply_close) {
 			this.closeListener.onCloseClick();
 		} else if (input.length() > 0) {

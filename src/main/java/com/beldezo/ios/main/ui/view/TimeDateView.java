@@ -55,9 +55,9 @@ public class TimeDateView extends RelativeLayout implements TimeUpdateListener {
 
 	private void inflateViews() {
 		View.inflate(getContext(), R.layout.view_time_date, this);
-		this.hourText = (TextViewWithFont) findViewById(R.id.v_time_date_hour_text);
-		this.dateText = (TextViewWithFont) findViewById(R.id.v_time_date_date_text);
-		this.amPmText = (TextViewWithFont) findViewById(R.id.v_time_date_pmam_text);
+		this.hourText = findViewById(R.id.v_time_date_hour_text);
+		this.dateText = findViewById(R.id.v_time_date_date_text);
+		this.amPmText = findViewById(R.id.v_time_date_pmam_text);
 	}
 
 	/**
