@@ -78,7 +78,7 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 	private NotificationAdapter notificationAdapter;
 	private View tintView;
 	private volatile boolean controllerVisible;
-	private NotificationReceiver screenReceiver;
+	private NotificationReceiver notificationReceiver;
 	private Handler handler;
 	private Runnable delayRunnable;
 
@@ -379,14 +379,14 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 
 		// Registration happens once here. The null check prevents a second registration, and
 		// unregistering clears the field.
-		registerScreenReceiver();
+		registerNotificationReceiver();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		handler.removeCallbacks(delayRunnable);
 
-		unregisterScreenReceiver();
+		unregisterNotificationReceiver();
 		super.onDetachedFromWindow();
 	}
 
@@ -484,8 +484,8 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 	}
 
 	@Override
-	public void startIntent(Intent pendingIntent) {
-		listener.startIntent(pendingIntent);
+	public void startIntent(Intent intent) {
+		listener.startIntent(intent);
 	}
 
 	public boolean isReady() {
@@ -502,17 +502,17 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 		return notificationAdapter.isEmpty();
 	}
 
-	private void registerScreenReceiver() {
-		if (screenReceiver == null) {
-			screenReceiver = new NotificationReceiver(this);
-			getContext().registerReceiver(screenReceiver, IntentUtils.createNotificationFilter());
+	private void registerNotificationReceiver() {
+		if (notificationReceiver == null) {
+			notificationReceiver = new NotificationReceiver(this);
+			getContext().registerReceiver(notificationReceiver, IntentUtils.createNotificationFilter());
 		}
 	}
 
-	private void unregisterScreenReceiver() {
-		if (screenReceiver != null) {
-			getContext().unregisterReceiver(screenReceiver);
-			screenReceiver = null;
+	private void unregisterNotificationReceiver() {
+		if (notificationReceiver != null) {
+			getContext().unregisterReceiver(notificationReceiver);
+			notificationReceiver = null;
 		}
 	}
 
