@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.provider.*;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.*;
 import android.widget.*;
 
@@ -154,7 +155,7 @@ public class LockScreenActivityTest {
 		post(false);
 		Field callback = CenterView.class.getDeclaredField("swipeCallback");
 		callback.setAccessible(true);
-		((SwipeTouchHelper.SwipeCallback) callback.get(this.center)).onSwiped(row(), 8);
+		((SwipeTouchHelper.SwipeCallback) callback.get(this.center)).onSwiped(row(), ItemTouchHelper.RIGHT);
 		assertFalse(listed());
 		assertEquals("open", started().getAction());
 	}

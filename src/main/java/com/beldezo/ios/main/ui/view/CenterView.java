@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -574,8 +575,7 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 		}
 	}
 
-	// no drag flags; swipe flags 12
-	private SwipeTouchHelper.SwipeCallback swipeCallback = new SwipeTouchHelper.SwipeCallback(0, 12) {
+	private SwipeTouchHelper.SwipeCallback swipeCallback = new SwipeTouchHelper.SwipeCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
 		@Override
 		public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 			return false;
@@ -583,9 +583,9 @@ public class CenterView extends RelativeLayout implements TimeUpdateListener, No
 
 		@Override
 		public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-			// only direction 8 dismisses the notification
+			// only a right swipe dismisses the notification
 			switch (direction) {
-				case 8:
+				case ItemTouchHelper.RIGHT:
 
 					Log.e("CenterView", "onSwiped: ");
 					listener.onNotificationDismissed(true);
