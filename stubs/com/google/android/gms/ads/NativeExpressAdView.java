@@ -8,7 +8,6 @@ import android.view.View;
 
 public class NativeExpressAdView extends View {
 	private AdListener listener;
-	public NativeExpressAdView(Context context) { this(context, null); }
 	public NativeExpressAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 	public void setVideoOptions(VideoOptions options) {}
 	public void setAdListener(AdListener listener) { this.listener = listener; }

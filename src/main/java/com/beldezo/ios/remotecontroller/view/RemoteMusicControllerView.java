@@ -39,10 +39,6 @@ public class RemoteMusicControllerView extends LinearLayout implements View.OnCl
 		}
 	};
 
-	public RemoteMusicControllerView(Context context) {
-		this(context, null);
-	}
-
 	public RemoteMusicControllerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.manager = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);

@@ -5,10 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class NotificationRecyclerView extends RecyclerView {
-	public NotificationRecyclerView(Context context) {
-		super(context);
-	}
-
 	public NotificationRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

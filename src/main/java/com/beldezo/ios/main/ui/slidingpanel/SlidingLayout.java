@@ -23,10 +23,6 @@ public class SlidingLayout extends FrameLayout implements Target, View.OnTouchLi
 	private PanelState state = PanelState.COLLAPSED;
 	private float offset, startOffset, startY;
 
-	public SlidingLayout(Context context) {
-		super(context);
-	}
-
 	public SlidingLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
